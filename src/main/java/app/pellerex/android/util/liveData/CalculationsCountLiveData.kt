@@ -1,0 +1,36 @@
+package app.pellerex.android.util.liveData
+
+import android.content.SharedPreferences
+import android.content.SharedPreferences.OnSharedPreferenceChangeListener
+
+import androidx.lifecycle.LiveData
+
+/**
+ *Observes the calculationsCount key from SharedPreferences
+ */
+class CalculationsCountLiveData(private val sharedPreferences: SharedPreferences): LiveData<Int>() {
+
+    override fun onActive() {
+        super.onActive()
+        // Re-read on each activation, since changes made while inactive are not delivered.
+        value = sharedPreferences.getInt("calculationsCount", 0)
+
+        sharedPreferences.registerOnSharedPreferenceChangeListener(mTokenSharedPreferenceListener)
+    }
+
+    override fun onInactive() {
+        super.onInactive()
+        sharedPreferences.unregisterOnSharedPreferenceChangeListener(mTokenSharedPreferenceListener)
+    }
+
+    /**
+     * Kept in a field because SharedPreferences holds listeners weakly, so an inline lambda could
+     * be collected.
+     */
+    private val mTokenSharedPreferenceListener = OnSharedPreferenceChangeListener { sharedPreferences, key ->
+        if (key == "calculationsCount") {
+            value = sharedPreferences?.getInt("calculationsCount", 0)
+        }
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.pellerex.android.util.liveData
+
+import android.content.SharedPreferences
+import android.content.SharedPreferences.OnSharedPreferenceChangeListener
+
+import androidx.lifecycle.LiveData
+
+/**
+ *Observes the selectedCountry key from SharedPreferences
+ */
+class SelectedCountryLiveData(private val sharedPreferences: SharedPreferences): LiveData<String?>() {
+
+    override fun onActive() {
+        super.onActive()
+        // Empty string when nothing is saved; re-read on activation because changes while inactive
+        // are not delivered.
+        value = sharedPreferences.getString("selectedCountry", "")
+
+        sharedPreferences.registerOnSharedPreferenceChangeListener(mTokenSharedPreferenceListener)
+    }
+
+    override fun onInactive() {
+        super.onInactive()
+        sharedPreferences.unregisterOnSharedPreferenceChangeListener(mTokenSharedPreferenceListener)
+    }
+
+    /**
+     * Stored in a field because SharedPreferences registers listeners weakly.
+     */
+    private val mTokenSharedPreferenceListener = OnSharedPreferenceChangeListener { sharedPreferences, key ->
+        if (key == "selectedCountry") {
+            value = sharedPreferences?.getString("selectedCountry", "")
+        }
+    }
+
+}
