@@ -1,11 +1,14 @@
 package app.pellerex.android
 
+import android.content.Context
 import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.pellerex.android.model.Calculation
+import app.pellerex.android.model.CountryRates
 import app.pellerex.android.repository.DataRepository
+import app.pellerex.android.util.AppSettings
 import com.google.android.material.chip.Chip
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -90,6 +93,29 @@ class AppFlowTest : AppTest() {
         }
         assertEquals(listOf("50.00 - 20.00% VAT", "100.00 + 20.00% VAT"), titles)
         assertEquals(View.GONE, view<View>(R.id.empty).visibility)
+    }
+
+    @Test
+    fun ratesAreDownloadedOnceAWeekAndAFailedDownloadKeepsThem() {
+        var rates: List<CountryRates> = emptyList()
+        launch()
+        DataRepository.countryRatesList.observeForever { rates = it }
+        until { rates.size == 9 }
+        assertEquals(1, server.downloads)
+        launch()
+        assertEquals(1, server.downloads)
+
+        val preferences = activity.getSharedPreferences(AppSettings.preferenceName, Context.MODE_PRIVATE)
+        val weekAgo = System.currentTimeMillis() - AppSettings.MILLISECONDS_PER_WEEK - 1000
+        preferences.edit().putLong(AppSettings.preferenceLastTimeLoadedDataKey, weekAgo).commit()
+        launch()
+        until { server.downloads == 2 }
+
+        preferences.edit().putLong(AppSettings.preferenceLastTimeLoadedDataKey, weekAgo).commit()
+        System.setProperty("ratesUrl", server.url.replace("rates.json", "missing.json"))
+        launch()
+        assertEquals(9, rates.size)
+        assertEquals(weekAgo, preferences.getLong(AppSettings.preferenceLastTimeLoadedDataKey, 0))
     }
 
     @Test
