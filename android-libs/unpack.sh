@@ -8,9 +8,9 @@ cd target
 rm -rf aar && mkdir -p aar classes
 : > aar/res-dirs.txt
 packages=()
-for item in $(grep -o '<artifactId>[^<]*</artifactId><version>[^<]*</version><type>aar' ../pom.xml \
-    | sed 's#<artifactId>\([^<]*\)</artifactId><version>\([^<]*\)</version>.*#\1-\2#'); do
-  item=${item/\$\{room.version\}/$(grep -o '<room.version>[^<]*' ../../pom.xml | cut -d'>' -f2)}
+for artifact in $(grep -o '<artifactId>[^<]*</artifactId><version>[^<]*</version><type>aar' ../pom.xml \
+    | sed 's#<artifactId>\([^<]*\)</artifactId>.*#\1#'); do
+  item=$(basename aars/"$artifact"-[0-9]*.aar .aar)
   dir=aar/$item
   unzip -q -o "aars/$item.aar" -d "$dir"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do

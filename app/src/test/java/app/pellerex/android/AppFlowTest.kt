@@ -70,8 +70,7 @@ class AppFlowTest : AppTest() {
     @Test
     fun historyListsCalculationsWithTitlesOrSaysThereIsNone() {
         launchHome()
-        view<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_settings, 0)
-        settle()
+        openSettings()
         click(R.id.container_history)
         assertScreen(R.id.nav_history)
         until { view<View>(R.id.empty).visibility == View.VISIBLE }
@@ -81,16 +80,11 @@ class AppFlowTest : AppTest() {
         settle()
         calculate("100", R.id.button_add)
         calculate("50", R.id.button_remove)
-        view<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_settings, 0)
-        settle()
+        openSettings()
         click(R.id.container_history)
         val history = view<RecyclerView>(R.id.history)
         until { history.adapter?.itemCount == 2 }
-        val titles = (0 until 2).map {
-            val holder = history.adapter!!.createViewHolder(history, 0)
-            history.adapter!!.bindViewHolder(holder, it)
-            holder.itemView.findViewById<android.widget.TextView>(R.id.title).text.toString()
-        }
+        val titles = (0 until 2).map { rowText(history, it, R.id.title) }
         assertEquals(listOf("50.00 - 20.00% VAT", "100.00 + 20.00% VAT"), titles)
         assertEquals(View.GONE, view<View>(R.id.empty).visibility)
     }

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -96,20 +97,28 @@ abstract class AppTest {
         val list = view<RecyclerView>(listId)
         var index = -1
         until {
-            val countries = (0 until (list.adapter?.itemCount ?: 0)).map { row(list, it) }
+            val countries = (0 until (list.adapter?.itemCount ?: 0)).map { rowText(list, it, R.id.country_name) }
             index = countries.indexOf(name)
             index >= 0
         }
-        val holder = list.adapter!!.createViewHolder(list, 0)
-        list.adapter!!.bindViewHolder(holder, index)
-        holder.itemView.performClick()
+        row(list, index).performClick()
         settle()
     }
 
-    private fun row(list: RecyclerView, position: Int): String {
+    /** The row at [position] of [list], as its adapter makes it. */
+    protected fun row(list: RecyclerView, position: Int): View {
         val holder = list.adapter!!.createViewHolder(list, 0)
         list.adapter!!.bindViewHolder(holder, position)
-        return holder.itemView.findViewById<TextView>(R.id.country_name).text.toString()
+        return holder.itemView
+    }
+
+    protected fun rowText(list: RecyclerView, position: Int, id: Int) =
+        row(list, position).findViewById<TextView>(id).text.toString()
+
+    protected fun openSettings() {
+        view<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_settings, 0)
+        settle()
+        assertScreen(R.id.nav_settings)
     }
 
     /** Hands the app a purchase as the store would: state 0 is purchased, 4 pending. */

@@ -6,7 +6,6 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import app.pellerex.android.repository.DataRepository
 import app.pellerex.android.ui.settings.SettingsFragment
@@ -21,12 +20,6 @@ import org.robolectric.shadows.ShadowToast
 import java.util.Locale
 
 class SettingsTest : AppTest() {
-
-    private fun openSettings() {
-        view<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_settings, 0)
-        settle()
-        assertScreen(R.id.nav_settings)
-    }
 
     private fun sheet(tag: String): View =
         (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView()
