@@ -5,11 +5,13 @@ import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
+import app.pellerex.android.db.VATCalculatorDatabase
 import app.pellerex.android.model.Calculation
 import app.pellerex.android.model.CountryRates
 import app.pellerex.android.repository.DataRepository
 import app.pellerex.android.util.AppSettings
 import com.google.android.material.chip.Chip
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -87,6 +89,10 @@ class AppFlowTest : AppTest() {
         val titles = (0 until 2).map { rowText(history, it, R.id.title) }
         assertEquals(listOf("50.00 - 20.00% VAT", "100.00 + 20.00% VAT"), titles)
         assertEquals(View.GONE, view<View>(R.id.empty).visibility)
+
+        runBlocking { VATCalculatorDatabase.getDatabase(activity).calculationDao().deleteAll() }
+        until { view<View>(R.id.empty).visibility == View.VISIBLE }
+        assertEquals(0, history.adapter?.itemCount ?: 0)
     }
 
     @Test

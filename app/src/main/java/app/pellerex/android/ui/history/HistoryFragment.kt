@@ -83,6 +83,7 @@ class HistoryFragment : Fragment() {
 
     private fun setupAdapter(calculations: List<Calculation>?) {
         if (calculations.isNullOrEmpty()) {
+            binding.history.adapter = null
             binding.empty.visibility = View.VISIBLE
         } else {
             // Every emission builds a new layout manager and a new adapter instead of updating the
