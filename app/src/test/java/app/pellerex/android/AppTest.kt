@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import ratesserver.RatesServer
 
 /**
@@ -29,6 +30,7 @@ import ratesserver.RatesServer
 abstract class AppTest {
     protected lateinit var server: RatesServer
     protected lateinit var activity: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
 
     @Before
     fun startServer() {
@@ -53,9 +55,16 @@ abstract class AppTest {
     }
 
     protected fun launch(): MainActivity {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         settle()
         return activity
+    }
+
+    /** Recreates the activity from its saved state, as a rotation does. */
+    protected fun recreate() {
+        activity = controller.recreate().get()
+        settle()
     }
 
     /** Starts the app for the first time and picks [country] on the country list. */

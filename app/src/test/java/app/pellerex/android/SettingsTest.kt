@@ -21,8 +21,11 @@ import java.util.Locale
 
 class SettingsTest : AppTest() {
 
-    private fun sheet(tag: String): View =
-        (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView()
+    /** The sheet [tag] that the settings screen shows. */
+    private fun sheet(tag: String): View {
+        val settings = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+        return (settings.childFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView()
+    }
 
     @Test
     fun storedThemeIsAppliedAtStartAndThemeSheetSavesAndAppliesChoice() {
@@ -32,6 +35,7 @@ class SettingsTest : AppTest() {
 
         openSettings()
         click(R.id.container_theme)
+        recreate()
         sheet(SettingsFragment.ChangeThemeBottomSheet.TAG).findViewById<View>(R.id.button_dark_theme).performClick()
         settle()
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, DataRepository.selectedTheme)
@@ -50,6 +54,7 @@ class SettingsTest : AppTest() {
         storeReports(state = 0)
         assertEquals(true, premium())
         click(R.id.add_custom_rate)
+        recreate()
         val sheet = sheet(SettingsFragment.AddRateBottomSheet.TAG)
         val input = sheet.findViewById<EditText>(R.id.input)
         input.setText("150")

@@ -101,7 +101,8 @@ class SettingsFragment : Fragment() {
 
         settingsViewModel.selectedCountry.observe(viewLifecycleOwner) { country->
             binding.countryDescription.text = country
-            // The rate is matched against the country from the enclosing emission. A null or empty
+            settingsViewModel.customCountryRates.removeObservers(viewLifecycleOwner)
+            // The rate is matched against the country from the latest emission. A null or empty
             // list, or no matching countryName, leaves the custom rate unset. With several
             // matches, the last one in the list wins.
             settingsViewModel.customCountryRates.observe(viewLifecycleOwner) { rateList ->
@@ -158,19 +159,14 @@ class SettingsFragment : Fragment() {
     fun test() {
     }
 
+    // The sheets are shown as this fragment's children, so that a recreated sheet finds its
+    // listener, this fragment's view model, again.
     private fun addCustomRate() {
-        // If the fragment has no activity, no sheet is shown and the click does nothing.
-        val fragmentManager = this@SettingsFragment.activity?.supportFragmentManager
-        fragmentManager?.let { manager ->
-            AddRateBottomSheet(settingsViewModel).show(manager, AddRateBottomSheet.TAG)
-        }
+        AddRateBottomSheet().show(childFragmentManager, AddRateBottomSheet.TAG)
     }
 
     private fun setTheme() {
-        val fragmentManager = this@SettingsFragment.activity?.supportFragmentManager
-        fragmentManager?.let { manager ->
-            ChangeThemeBottomSheet(settingsViewModel).show(manager, ChangeThemeBottomSheet.TAG)
-        }
+        ChangeThemeBottomSheet().show(childFragmentManager, ChangeThemeBottomSheet.TAG)
     }
 
     private fun submitFeedback() {
@@ -184,11 +180,14 @@ class SettingsFragment : Fragment() {
     }
 
     /**
-     * The view model is passed in as the listener; it must implement OnAddRateClickListener.
+     * The listener is the parent SettingsFragment's view model, looked up rather than passed in,
+     * since the fragment manager recreates the sheet with no arguments.
      */
-    class AddRateBottomSheet(
-        private val listener: OnAddRateClickListener
-    ) : BottomSheetDialogFragment() {
+    class AddRateBottomSheet : BottomSheetDialogFragment() {
+
+        private val listener: OnAddRateClickListener by lazy {
+            (requireParentFragment() as SettingsFragment).settingsViewModel
+        }
 
         interface OnAddRateClickListener {
             fun onAddRateClicked(rate: Double)
@@ -246,9 +245,11 @@ class SettingsFragment : Fragment() {
         }
     }
 
-    class ChangeThemeBottomSheet(
-        private val listener: OnThemeSelectedListener
-    ) : BottomSheetDialogFragment() {
+    class ChangeThemeBottomSheet : BottomSheetDialogFragment() {
+
+        private val listener: OnThemeSelectedListener by lazy {
+            (requireParentFragment() as SettingsFragment).settingsViewModel
+        }
 
         interface OnThemeSelectedListener {
             fun onThemeSelected(theme: Int)
