@@ -31,6 +31,8 @@ abstract class VATCalculatorDatabase : RoomDatabase() {
         fun getDatabase(context: Context): VATCalculatorDatabase {
             // The lock is taken only while no instance is cached.
             return INSTANCE ?: synchronized(this) {
+                // Another thread may have built it while this one waited for the lock.
+                INSTANCE?.let { return it }
                 // applicationContext keeps the database from holding an Activity.
                 val instance = Room.databaseBuilder(
                     context.applicationContext,

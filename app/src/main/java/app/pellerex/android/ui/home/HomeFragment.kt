@@ -109,8 +109,10 @@ class HomeFragment : Fragment(), CountriesAdapter.CountryItemClickListener {
             } else {
                 binding.vatRatesLabel.text = String.format(getString(R.string.vat_rates_label), country)
 
-                // This observer is registered inside the country observer so that the chips are
-                // built for the country just received.
+                // These observers are registered inside the country observer so that the chips are
+                // built for the country just received; those for an earlier country are removed.
+                homeViewModel.countryRatesList.removeObservers(viewLifecycleOwner)
+                homeViewModel.customCountryRates.removeObservers(viewLifecycleOwner)
                 homeViewModel.countryRatesList.observe(viewLifecycleOwner) { countryRatesList ->
                     if(!countryRatesList.isNullOrEmpty()) {
                         // Menu - list of countries
@@ -126,7 +128,7 @@ class HomeFragment : Fragment(), CountriesAdapter.CountryItemClickListener {
 
                 // Custom VAT rate
                 homeViewModel.customCountryRates.observe(viewLifecycleOwner) { customRates ->
-                    if (!customRates.isNullOrEmpty()) {
+                    if (customRates != null) {
                         // If several custom rates match the country, the chip shows the last one.
                         var hasCustomRate = false
 
@@ -137,8 +139,8 @@ class HomeFragment : Fragment(), CountriesAdapter.CountryItemClickListener {
                             }
                         }
 
-                        // The custom chip is hidden only when the list is non-empty and has no
-                        // entry for this country.
+                        // The custom chip is hidden when the list, empty or not, has no entry for
+                        // this country.
                         if(!hasCustomRate) {
                             with(binding.chip0) {
                                 isChecked = false
@@ -151,7 +153,8 @@ class HomeFragment : Fragment(), CountriesAdapter.CountryItemClickListener {
         }
 
         homeViewModel.calculationsCount.observe(viewLifecycleOwner) { count ->
-            if (count == 9) {
+            // From the ninth calculation on, until an interstitial is shown and resets the count.
+            if (count >= 9) {
                 showInterstitialAd()
             }
         }
