@@ -32,7 +32,7 @@ class MainActivity : AppCompatActivity() {
         navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
         mainViewModel.fetchedData.observe(this) { countryRatesList ->
-            mainViewModel.insertMeals(countryRatesList)
+            mainViewModel.insertCountryRates(countryRatesList)
         }
 
         billingClient = BillingClient.newBuilder(this)

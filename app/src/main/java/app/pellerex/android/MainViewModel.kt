@@ -131,7 +131,7 @@ class MainViewModel(
         ).show()
     }
 
-    fun insertMeals(countryRatesList: List<CountryRates>) = viewModelScope.launch {
+    fun insertCountryRates(countryRatesList: List<CountryRates>) = viewModelScope.launch {
         repository.setData(countryRatesList)
     }
 

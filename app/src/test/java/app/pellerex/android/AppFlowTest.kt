@@ -45,7 +45,7 @@ class AppFlowTest : AppTest() {
     @Test
     fun firstPickSavesCountryAndShowsItsRatesOnHome() {
         launchHome("France")
-        assertEquals("France", DataRepository.selectedCountryCode)
+        assertEquals("France", DataRepository.selectedCountryName)
         assertEquals("VAT rates: France", text(R.id.vat_rates_label))
         val chips = listOf(R.id.chip1, R.id.chip2, R.id.chip3, R.id.chip4).map { view<Chip>(it) }
         assertEquals(listOf("20%", "10%", "5.5%", "2.1%"), chips.map { it.text.toString() })

@@ -90,14 +90,14 @@ class SettingsTest : AppTest() {
         launchHome("France")
         clickCountry(R.id.countries, "Germany")
         assertScreen(R.id.nav_premium)
-        assertEquals("France", DataRepository.selectedCountryCode)
+        assertEquals("France", DataRepository.selectedCountryName)
         activity.onBackPressed()
         settle()
 
         storeReports(state = 0)
         clickCountry(R.id.countries, "Germany")
         until { text(R.id.vat_rates_label) == "VAT rates: Germany" }
-        assertEquals("Germany", DataRepository.selectedCountryCode)
+        assertEquals("Germany", DataRepository.selectedCountryName)
         assertEquals("19%", view<Chip>(R.id.chip1).text.toString())
     }
 

@@ -39,7 +39,7 @@ object DataRepository {
 
     val selectedCountry get() = SelectedCountryLiveData(preferences)
 
-    var selectedCountryCode: String
+    var selectedCountryName: String
         get() = preferences.getString(AppSettings.preferenceSelectedCountryKey, "") ?: ""
         set(value) = preferences.edit().putString(AppSettings.preferenceSelectedCountryKey, value).apply()
 

@@ -19,8 +19,8 @@ class CountriesViewModel(val repository: DataRepository) : ViewModel() {
     /**
      * The fragment passes the country name from the list here.
      */
-    fun setSelectedCountry(countryCode: String) {
-        repository.selectedCountryCode = countryCode
+    fun setSelectedCountry(countryName: String) {
+        repository.selectedCountryName = countryName
     }
 
     class CountriesViewModelFactory(private val repository: DataRepository) :

@@ -32,8 +32,8 @@ class HomeViewModel(val repository: DataRepository) : ViewModel() {
     val isPremium: LiveData<Boolean> = repository.isPremium
     val calculationsCount: LiveData<Int> = repository.calculationsCount
 
-    fun setSelectedCountry(countryCode: String) {
-        repository.selectedCountryCode = countryCode
+    fun setSelectedCountry(countryName: String) {
+        repository.selectedCountryName = countryName
     }
 
     fun incrementCalculationsCount() {

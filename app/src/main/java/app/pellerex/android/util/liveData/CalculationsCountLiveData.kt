@@ -15,19 +15,19 @@ class CalculationsCountLiveData(private val sharedPreferences: SharedPreferences
         // Re-read on each activation, since changes made while inactive are not delivered.
         value = sharedPreferences.getInt("calculationsCount", 0)
 
-        sharedPreferences.registerOnSharedPreferenceChangeListener(mTokenSharedPreferenceListener)
+        sharedPreferences.registerOnSharedPreferenceChangeListener(preferenceChangeListener)
     }
 
     override fun onInactive() {
         super.onInactive()
-        sharedPreferences.unregisterOnSharedPreferenceChangeListener(mTokenSharedPreferenceListener)
+        sharedPreferences.unregisterOnSharedPreferenceChangeListener(preferenceChangeListener)
     }
 
     /**
      * Kept in a field because SharedPreferences holds listeners weakly, so an inline lambda could
      * be collected.
      */
-    private val mTokenSharedPreferenceListener = OnSharedPreferenceChangeListener { sharedPreferences, key ->
+    private val preferenceChangeListener = OnSharedPreferenceChangeListener { sharedPreferences, key ->
         if (key == "calculationsCount") {
             value = sharedPreferences?.getInt("calculationsCount", 0)
         }

@@ -16,18 +16,18 @@ class SelectedCountryLiveData(private val sharedPreferences: SharedPreferences):
         // are not delivered.
         value = sharedPreferences.getString("selectedCountry", "")
 
-        sharedPreferences.registerOnSharedPreferenceChangeListener(mTokenSharedPreferenceListener)
+        sharedPreferences.registerOnSharedPreferenceChangeListener(preferenceChangeListener)
     }
 
     override fun onInactive() {
         super.onInactive()
-        sharedPreferences.unregisterOnSharedPreferenceChangeListener(mTokenSharedPreferenceListener)
+        sharedPreferences.unregisterOnSharedPreferenceChangeListener(preferenceChangeListener)
     }
 
     /**
      * Stored in a field because SharedPreferences registers listeners weakly.
      */
-    private val mTokenSharedPreferenceListener = OnSharedPreferenceChangeListener { sharedPreferences, key ->
+    private val preferenceChangeListener = OnSharedPreferenceChangeListener { sharedPreferences, key ->
         if (key == "selectedCountry") {
             value = sharedPreferences?.getString("selectedCountry", "")
         }
