@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import app.pellerex.android.model.CountryRates
 import app.pellerex.android.repository.DataRepository
+import app.pellerex.android.util.AppSettings
 import app.pellerex.android.util.liveData.ConnectivityLiveData
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
@@ -39,7 +40,7 @@ class MainViewModel(
     fun querySkuDetails(billingClient: BillingClient) = viewModelScope.launch {
 
         val skuList = ArrayList<String>()
-        skuList.add("premium.app.pellerex.android")
+        skuList.add(AppSettings.premiumProductId)
         val params = SkuDetailsParams.newBuilder()
         params.setSkusList(skuList).setType(BillingClient.SkuType.INAPP)
         val skuDetailsResult = withContext(Dispatchers.IO) {
@@ -52,7 +53,7 @@ class MainViewModel(
             for (skuDetails in skuDetailsResult.skuDetailsList!!) {
                 val sku = skuDetails.sku
                 val price = skuDetails.price
-                if ("premium.app.pellerex.android" == sku) {
+                if (AppSettings.premiumProductId == sku) {
                     premiumSkuDetails = skuDetails
                     repository.setPremiumPrice(price)
                 }

@@ -9,6 +9,7 @@ import app.pellerex.android.model.Calculation
 import app.pellerex.android.model.CountryRates
 import app.pellerex.android.model.CustomCountryRate
 import app.pellerex.android.model.Premium
+import app.pellerex.android.util.AppSettings
 
 /**
  * Raise version on any entity change; with no migrations given, Room cannot open an older schema.
@@ -37,7 +38,7 @@ abstract class VATCalculatorDatabase : RoomDatabase() {
                 val instance = Room.databaseBuilder(
                     context.applicationContext,
                     VATCalculatorDatabase::class.java,
-                    "pellerex_database"
+                    AppSettings.databaseName
                 ).build()
                 INSTANCE = instance
                 instance

@@ -17,6 +17,7 @@ import app.pellerex.android.R
 import app.pellerex.android.databinding.FragmentHomeBinding
 import app.pellerex.android.model.CountryRates
 import app.pellerex.android.repository.DataRepository
+import app.pellerex.android.util.AppSettings
 import app.pellerex.android.ui.countries.CountriesAdapter
 import app.pellerex.android.util.extensions.openKeyboard
 import app.pellerex.android.util.extensions.roundOffDecimalCalculations
@@ -154,7 +155,7 @@ class HomeFragment : Fragment(), CountriesAdapter.CountryItemClickListener {
 
         homeViewModel.calculationsCount.observe(viewLifecycleOwner) { count ->
             // From the ninth calculation on, until an interstitial is shown and resets the count.
-            if (count >= 9) {
+            if (count >= AppSettings.numberOfCalculationsBeforeShowingAd) {
                 showInterstitialAd()
             }
         }

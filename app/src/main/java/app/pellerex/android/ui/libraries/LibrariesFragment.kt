@@ -12,6 +12,7 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import app.pellerex.android.R
 import app.pellerex.android.databinding.FragmentLibrariesBinding
+import app.pellerex.android.util.AppSettings
 
 class LibrariesFragment : Fragment() {
 
@@ -39,7 +40,7 @@ class LibrariesFragment : Fragment() {
         // app.
         binding.webview.webViewClient = WebViewClient()
         // The page is read from the app's bundled assets.
-        binding.webview.loadUrl("file:///android_asset/OpenSourceLibraries.html")
+        binding.webview.loadUrl(AppSettings.openSourceLibrariesUrl)
         return binding.root
     }
 }

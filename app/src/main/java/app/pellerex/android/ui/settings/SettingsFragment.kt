@@ -26,6 +26,7 @@ import androidx.navigation.ui.setupWithNavController
 import app.pellerex.android.R
 import app.pellerex.android.databinding.FragmentSettingsBinding
 import app.pellerex.android.repository.DataRepository
+import app.pellerex.android.util.AppSettings
 import app.pellerex.android.util.extensions.roundOffDecimalChips
 import app.pellerex.android.util.extensions.inputFilterDecimal
 import app.pellerex.android.util.extensions.openKeyboard
@@ -134,9 +135,9 @@ class SettingsFragment : Fragment() {
 
             // History size shown to the user: 25 entries for premium, 5 otherwise
             if(isPremium == true) {
-                binding.historyDescription.text = this.getString(R.string.label_history_description).format(25)
+                binding.historyDescription.text = this.getString(R.string.label_history_description).format(AppSettings.numberOfPremiumHistoryItems)
             } else {
-                binding.historyDescription.text = this.getString(R.string.label_history_description).format(5)
+                binding.historyDescription.text = this.getString(R.string.label_history_description).format(AppSettings.numberOfHistoryItems)
             }
 
             // An ad is requested only when not premium, which includes a null value.

@@ -5,6 +5,8 @@ import android.content.SharedPreferences.OnSharedPreferenceChangeListener
 
 import androidx.lifecycle.LiveData
 
+import app.pellerex.android.util.AppSettings
+
 /**
  *Observes the calculationsCount key from SharedPreferences
  */
@@ -13,7 +15,7 @@ class CalculationsCountLiveData(private val sharedPreferences: SharedPreferences
     override fun onActive() {
         super.onActive()
         // Re-read on each activation, since changes made while inactive are not delivered.
-        value = sharedPreferences.getInt("calculationsCount", 0)
+        value = sharedPreferences.getInt(AppSettings.preferenceCalculationsCountKey, 0)
 
         sharedPreferences.registerOnSharedPreferenceChangeListener(preferenceChangeListener)
     }
@@ -28,8 +30,8 @@ class CalculationsCountLiveData(private val sharedPreferences: SharedPreferences
      * be collected.
      */
     private val preferenceChangeListener = OnSharedPreferenceChangeListener { sharedPreferences, key ->
-        if (key == "calculationsCount") {
-            value = sharedPreferences?.getInt("calculationsCount", 0)
+        if (key == AppSettings.preferenceCalculationsCountKey) {
+            value = sharedPreferences?.getInt(AppSettings.preferenceCalculationsCountKey, 0)
         }
     }
 

@@ -23,7 +23,7 @@ class ConnectivityLiveData(private val connectivityManager: ConnectivityManager)
         postValue(activeNetworkInfo?.isConnectedOrConnecting == true)
         // API 24+ follows only the default network; below it, callbacks arrive for every network
         // matching the request, not just the active one.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             connectivityManager.registerDefaultNetworkCallback(networkCallback)
         } else {
             val builder = NetworkRequest.Builder()

@@ -5,6 +5,8 @@ import android.content.SharedPreferences.OnSharedPreferenceChangeListener
 
 import androidx.lifecycle.LiveData
 
+import app.pellerex.android.util.AppSettings
+
 /**
  *Observes the selectedCountry key from SharedPreferences
  */
@@ -14,7 +16,7 @@ class SelectedCountryLiveData(private val sharedPreferences: SharedPreferences):
         super.onActive()
         // Empty string when nothing is saved; re-read on activation because changes while inactive
         // are not delivered.
-        value = sharedPreferences.getString("selectedCountry", "")
+        value = sharedPreferences.getString(AppSettings.preferenceSelectedCountryKey, "")
 
         sharedPreferences.registerOnSharedPreferenceChangeListener(preferenceChangeListener)
     }
@@ -28,8 +30,8 @@ class SelectedCountryLiveData(private val sharedPreferences: SharedPreferences):
      * Stored in a field because SharedPreferences registers listeners weakly.
      */
     private val preferenceChangeListener = OnSharedPreferenceChangeListener { sharedPreferences, key ->
-        if (key == "selectedCountry") {
-            value = sharedPreferences?.getString("selectedCountry", "")
+        if (key == AppSettings.preferenceSelectedCountryKey) {
+            value = sharedPreferences?.getString(AppSettings.preferenceSelectedCountryKey, "")
         }
     }
 
