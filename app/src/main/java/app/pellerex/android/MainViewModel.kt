@@ -39,10 +39,8 @@ class MainViewModel(
     /** Fetch the premium price from Play Store and store it in the repository. */
     fun querySkuDetails(billingClient: BillingClient) = viewModelScope.launch {
 
-        val skuList = ArrayList<String>()
-        skuList.add(AppSettings.premiumProductId)
         val params = SkuDetailsParams.newBuilder()
-        params.setSkusList(skuList).setType(BillingClient.SkuType.INAPP)
+        params.setSkusList(listOf(AppSettings.premiumProductId)).setType(BillingClient.SkuType.INAPP)
         val skuDetailsResult = withContext(Dispatchers.IO) {
             billingClient.querySkuDetails(params.build())
         }
@@ -51,11 +49,9 @@ class MainViewModel(
             skuDetailsResult.skuDetailsList != null
         ) {
             for (skuDetails in skuDetailsResult.skuDetailsList!!) {
-                val sku = skuDetails.sku
-                val price = skuDetails.price
-                if (AppSettings.premiumProductId == sku) {
+                if (AppSettings.premiumProductId == skuDetails.sku) {
                     premiumSkuDetails = skuDetails
-                    repository.setPremiumPrice(price)
+                    repository.setPremiumPrice(skuDetails.price)
                 }
             }
         }

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import androidx.customview.widget.Openable
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
@@ -53,7 +52,7 @@ class HomeFragment : Fragment(), CountriesAdapter.CountryItemClickListener {
         // Navigation setup
         val navController = findNavController()
         val appBarConfiguration = AppBarConfiguration.Builder(navController.graph)
-            .setOpenableLayout(binding.drawerLayout as Openable)
+            .setOpenableLayout(binding.drawerLayout)
             .setFallbackOnNavigateUpListener { false }
             .build()
         binding.toolbar.setupWithNavController(navController, appBarConfiguration)

@@ -65,8 +65,7 @@ class PremiumFragment : Fragment() {
         )
         binding.buttonPay.setOnClickListener {
             // The cast throws if this fragment is hosted by any activity other than MainActivity.
-            val mainActivity = activity as MainActivity
-            mainActivity.startPurchaseFlow()
+            (activity as MainActivity).startPurchaseFlow()
         }
         // Tied to the view lifecycle so updates stop before `_binding` is nulled in onDestroyView.
         premiumViewModel.premiumPrice.observe(viewLifecycleOwner, Observer {

@@ -157,9 +157,6 @@ class SettingsFragment : Fragment() {
         _binding = null
     }
 
-    fun test() {
-    }
-
     // The sheets are shown as this fragment's children, so that a recreated sheet finds its
     // listener, this fragment's view model, again.
     private fun addCustomRate() {
@@ -173,7 +170,7 @@ class SettingsFragment : Fragment() {
     private fun submitFeedback() {
         // The chooser is started inside apply, where this is the intent being built. If there is
         // no context, nothing is started.
-        val intent = Intent(Intent.ACTION_VIEW).apply {
+        Intent(Intent.ACTION_VIEW).apply {
             data = Uri.parse("mailto:contact@mail.example?subject=" + getString(R.string.email_subject) + "&body=" + getString(R.string.email_body))
             val title = getContext()?.resources?.getString(R.string.choose_email_client)
             getContext()?.startActivity(Intent.createChooser(this, title))

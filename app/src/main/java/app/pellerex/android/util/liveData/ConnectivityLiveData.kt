@@ -18,16 +18,14 @@ class ConnectivityLiveData(private val connectivityManager: ConnectivityManager)
 
     override fun onActive() {
         super.onActive()
-        var activeNetworkInfo = connectivityManager.activeNetworkInfo
         // Seeds the current state; no active network counts as disconnected.
-        postValue(activeNetworkInfo?.isConnectedOrConnecting == true)
+        postValue(connectivityManager.activeNetworkInfo?.isConnectedOrConnecting == true)
         // API 24+ follows only the default network; below it, callbacks arrive for every network
         // matching the request, not just the active one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             connectivityManager.registerDefaultNetworkCallback(networkCallback)
         } else {
-            val builder = NetworkRequest.Builder()
-            connectivityManager.registerNetworkCallback(builder.build(), networkCallback)
+            connectivityManager.registerNetworkCallback(NetworkRequest.Builder().build(), networkCallback)
         }
     }
 
